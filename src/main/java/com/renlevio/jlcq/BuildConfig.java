@@ -1,0 +1,5 @@
+package com.renlevio.jlcq;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -54,7 +54,7 @@ public class HelloCpp extends Cocos2dxActivity{
 						new EgamePayListener() {
 							// 支付回调_ 支付成功
 							@Override
-							public void paySuccess(String arg0) {
+							public void paySuccess(String payCode) {
 								// Result 1 means success. Failure and cancel both send 0, so the
 								// native side cannot tell them apart.
 								instance.PaymentResult(1,
@@ -64,7 +64,7 @@ public class HelloCpp extends Cocos2dxActivity{
 
 							// 支付回调 _ 支付失败
 							@Override
-							public void payFailed(String arg0, int arg1) {
+							public void payFailed(String payCode, int errorCode) {
 								instance.PaymentResult(0,
 										new String[] { String.valueOf(smsIndex)});
 								smsIndex = -1;
@@ -72,7 +72,7 @@ public class HelloCpp extends Cocos2dxActivity{
 
 							// 支付回调 _ 支付取消
 							@Override
-							public void payCancel(String arg0) {
+							public void payCancel(String payCode) {
 								instance.PaymentResult(0,
 										new String[] { String.valueOf(smsIndex) });
 								smsIndex = -1;

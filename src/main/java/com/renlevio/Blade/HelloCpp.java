@@ -82,17 +82,15 @@ public class HelloCpp extends Cocos2dxActivity{
 		});
 	}
 	
-    public static void showAlertDialog(String title, String message) {
-    	final String caption = title;
-    	final String text = message;
+    public static void showAlertDialog(final String title, final String message) {
     	instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// The dialog is not cancelable, so only the two buttons close it. The native
 				// callback then always gets exactly one answer.
 				new AlertDialog.Builder(instance)
-				.setTitle(caption)
-				.setMessage(text)
+				.setTitle(title)
+				.setMessage(message)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -165,7 +163,6 @@ public class HelloCpp extends Cocos2dxActivity{
 	
 	public void PaymentResult(int result, String[] messages) {
 		// messages[0] must hold a decimal integer, or parseInt throws.
-		int m_id = Integer.parseInt(messages[0]);
-		nativePayCallback(result, m_id);
+		nativePayCallback(result, Integer.parseInt(messages[0]));
 	}
 }
